@@ -1,0 +1,5 @@
+package com.map.appgoogle;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
