@@ -113,7 +113,11 @@ public class PymeWebServicePHP extends AsyncTask<String, Void, JSONArray> {
 			}
 
 			try {
-				this.setJSONPLACES(new JSONObject(sb.toString()));
+				if (sb.toString().trim().startsWith("[")) {
+					ResultJSONArray = new JSONArray(sb.toString());
+				} else {
+					this.setJSONPLACES(new JSONObject(sb.toString()));
+				}
 
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -128,7 +132,7 @@ public class PymeWebServicePHP extends AsyncTask<String, Void, JSONArray> {
 		}
 
 		STConfirmacion.Confirmacion = "200";// "Success";
-		return null;
+		return ResultJSONArray;
 
 	}
 

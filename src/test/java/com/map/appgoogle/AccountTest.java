@@ -1,0 +1,94 @@
+package com.map.appgoogle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.RadioButton;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.StubServer;
+
+public class AccountTest extends AppTest {
+    private AlertDialog loginDialog(Menu menu, String email, String password, boolean asUser) {
+        click(menu.getWindow().getDecorView(), R.id.btnLogin);
+        AlertDialog dialog = alert();
+        assertEquals("Login", title(dialog));
+        View form = dialog.findViewById(R.id.txtLoginCorreo).getRootView();
+        type(form, R.id.txtLoginCorreo, email);
+        type(form, R.id.txtLoginPass, password);
+        ((RadioButton) form.findViewById(asUser ? R.id.rbUsuario : R.id.rbInterprise)).performClick();
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
+        return dialog;
+    }
+
+    @Test
+    public void businessLogsInAndOut() {
+        business("login@shop.example", "secret", "0");
+        Menu menu = startMenu();
+        loginDialog(menu, "login@shop.example", "secret", false);
+        settle();
+        assertTrue(ShadowToast.showedToast("Bienvenido Tienda login@shop.example"));
+        assertEquals("login@shop.example", Menu.OSTREGISTER_PYME.GetEmail());
+        assertEquals("enterprise", Menu.LOGIN_TYPE);
+
+        click(menu.getWindow().getDecorView(), R.id.btnLogin);
+        assertEquals("Logout", title(alert()));
+        press(alert(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ShadowToast.showedToast("See you later: Tienda login@shop.example"));
+        assertNull(Menu.OSTREGISTER_PYME);
+    }
+
+    @Test
+    public void userLogsInAndAWrongPasswordIsRefused() {
+        user("eva@mail.example", "eva1");
+        Menu menu = startMenu();
+        loginDialog(menu, "eva@mail.example", "wrong", true);
+        settle();
+        assertEquals("Usuario No existe", ShadowToast.getTextOfLatestToast());
+        assertNull(Menu.OSTREGISTER_USUARIO);
+
+        loginDialog(menu, "eva.mail.example", "eva1", true);
+        assertTrue(ShadowToast.showedToast("invalid email"));
+
+        loginDialog(menu, "eva@mail.example", "eva1", true);
+        settle();
+        assertEquals("eva@mail.example", Menu.OSTREGISTER_USUARIO.getEmail());
+        assertEquals("Usuario", Menu.LOGIN_TYPE);
+    }
+
+    @Test
+    public void emailIsSentOnlyWhenLoggedIn() {
+        Menu menu = startMenu();
+        click(menu.getWindow().getDecorView(), R.id.btnSendEmail);
+        assertEquals("Alert Email", title(alert()));
+        press(alert(), DialogInterface.BUTTON_POSITIVE);
+
+        business("mail@shop.example", "secret", "0");
+        loginDialog(menu, "mail@shop.example", "secret", false);
+        settle();
+        click(menu.getWindow().getDecorView(), R.id.btnSendEmail);
+        AlertDialog email = alert();
+        assertEquals("Send Email", title(email));
+        View form = email.findViewById(R.id.txtAsuntoEmail).getRootView();
+        press(email, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ShadowToast.showedToast("Campos Requeridos"));
+
+        click(menu.getWindow().getDecorView(), R.id.btnSendEmail);
+        email = alert();
+        form = email.findViewById(R.id.txtAsuntoEmail).getRootView();
+        type(form, R.id.txtAsuntoEmail, "Pedido");
+        type(form, R.id.txtDescripcionEmail, "Quiero dos panes");
+        press(email, DialogInterface.BUTTON_POSITIVE);
+        settle();
+        assertTrue(ShadowToast.showedToast("Proceso Exitoso"));
+        java.util.Map<String, String> sent = StubServer.find(StubServer.outbox, "asunto", "Pedido");
+        assertEquals("mail@shop.example", sent.get("email"));
+        assertEquals("Quiero dos panes", sent.get("descripcion"));
+    }
+}
