@@ -270,9 +270,9 @@ public class MainActivity extends MapActivity implements LocationListener {
 		
 		int lat=0, lng =0;
 		
-		// Latitude and longitude are read as a pair; the loop stops once fewer than three
+		// Latitude and longitude are read as a pair; the loop stops once fewer than two
 		// characters remain.
-		while(i+2 < puntosCodificados.length())
+		while(i+1 < puntosCodificados.length())
 		{
 			int mov = 0;
 			int tipo = 0;

@@ -15,18 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.StubServer;
 
 public class AccountTest extends AppTest {
-    private AlertDialog loginDialog(Menu menu, String email, String password, boolean asUser) {
-        click(menu.getWindow().getDecorView(), R.id.btnLogin);
-        AlertDialog dialog = alert();
-        assertEquals("Login", title(dialog));
-        View form = dialog.findViewById(R.id.txtLoginCorreo).getRootView();
-        type(form, R.id.txtLoginCorreo, email);
-        type(form, R.id.txtLoginPass, password);
-        ((RadioButton) form.findViewById(asUser ? R.id.rbUsuario : R.id.rbInterprise)).performClick();
-        press(dialog, DialogInterface.BUTTON_POSITIVE);
-        return dialog;
-    }
-
     @Test
     public void businessLogsInAndOut() {
         business("login@shop.example", "secret", "0");

@@ -8,10 +8,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import java.util.List;
@@ -20,6 +25,8 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServer;
@@ -34,6 +41,21 @@ public abstract class AppTest {
         Menu.LOGIN_TYPE = "";
         Menu.STATE_LIST = "";
         Menu.OSTREGISTER_LISTA = null;
+    }
+
+    /** The device's location service. */
+    protected ShadowLocationManager gps() {
+        return shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+    }
+
+    /** A GPS fix given to the device. */
+    protected void fix(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        gps().simulateLocation(location);
+        idle();
     }
 
     protected Menu startMenu() {
@@ -112,6 +134,19 @@ public abstract class AppTest {
             }
         }
         fail(item + " not in the spinner");
+    }
+
+    /** Logs in through the login dialog. */
+    protected AlertDialog loginDialog(Menu menu, String email, String password, boolean asUser) {
+        click(menu.getWindow().getDecorView(), R.id.btnLogin);
+        AlertDialog dialog = alert();
+        assertEquals("Login", title(dialog));
+        View form = dialog.findViewById(R.id.txtLoginCorreo).getRootView();
+        type(form, R.id.txtLoginCorreo, email);
+        type(form, R.id.txtLoginPass, password);
+        ((RadioButton) form.findViewById(asUser ? R.id.rbUsuario : R.id.rbInterprise)).performClick();
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
+        return dialog;
     }
 
     /** A business in the stand-in's store, registered the way the app sends it. */

@@ -144,7 +144,7 @@ public class STPuntosRuta  extends AsyncTask<GeoPoint, Void, ArrayList<GeoPoint>
 		int lat = 0, lng = 0;
 		puntosCodificados = puntosCodificados.replace("\\\\", String.valueOf('\\'));
 
-		while(indice+2 < puntosCodificados.length()) //necesitamos leer 2 caracteres consecutivos
+		while(indice+1 < puntosCodificados.length()) //necesitamos leer 2 caracteres consecutivos
 		{ 
 			int caracter_actual;
 			int nroBits = 0;
