@@ -79,4 +79,39 @@ public class AccountTest extends AppTest {
         assertEquals("mail@shop.example", sent.get("email"));
         assertEquals("Quiero dos panes", sent.get("descripcion"));
     }
+
+    @Test
+    public void userUpdatesTheAccount() {
+        Menu menu = startMenu();
+        click(menu.getWindow().getDecorView(), R.id.btnConfiguration);
+        assertEquals("Alert Configuration", title(alert()));
+        press(alert(), DialogInterface.BUTTON_POSITIVE);
+
+        user("cuenta@mail.example", "c1");
+        loginDialog(menu, "cuenta@mail.example", "c1", true);
+        settle();
+        click(menu.getWindow().getDecorView(), R.id.btnConfiguration);
+        settle();
+        AlertDialog account = alert();
+        assertEquals("User Configuration", title(account));
+        View form = account.findViewById(R.id.txtfirstnameUser).getRootView();
+        android.widget.TextView first = (android.widget.TextView) form.findViewById(R.id.txtfirstnameUser);
+        assertEquals("Ana", first.getText().toString());
+        type(form, R.id.txtfirstnameUser, "Ana Maria");
+        click(form, R.id.btnCancelarUser);
+        assertEquals("Ana", first.getText().toString());
+
+        type(form, R.id.txtPasswordAgainuser, "c2");
+        click(form, R.id.btnRegisterUser);
+        assertTrue(ShadowToast.showedToast("invalid Password"));
+        type(form, R.id.txtPasswordAgainuser, "c1");
+        select(form, R.id.cbPaisesUser, "Nicaragua");
+        type(form, R.id.txtfirstnameUser, "Ana Maria");
+        click(form, R.id.btnRegisterUser);
+        settle();
+        assertEquals("Ana Maria", Menu.OSTREGISTER_USUARIO.getFirst_name());
+        java.util.Map<String, String> stored = StubServer.find(StubServer.usuarios, "email", "cuenta@mail.example");
+        assertEquals("Ana Maria", stored.get("first_name"));
+        assertEquals("505", stored.get("id_pais"));
+    }
 }
