@@ -126,7 +126,7 @@ public class MainActivity extends MapActivity implements LocationListener {
 		Lista.setLatitud(Integer.valueOf(RegistroBudle[3]));
 		Lista.setLongitud(Integer.valueOf(RegistroBudle[4]));
 		
-		STPuntosRuta oSTPuntosRuta =new STPuntosRuta(new GeoPoint(Integer.valueOf(RegistroBudle[3]), Integer.valueOf(RegistroBudle[4])),null);
+		STPuntosRuta oSTPuntosRuta =new STPuntosRuta(new GeoPoint(Integer.valueOf(RegistroBudle[3]), Integer.valueOf(RegistroBudle[4])),this);
 		
 		try {
 			

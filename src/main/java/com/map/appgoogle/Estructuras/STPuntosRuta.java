@@ -89,7 +89,7 @@ public class STPuntosRuta  extends AsyncTask<GeoPoint, Void, ArrayList<GeoPoint>
 	@Override
 	protected void onPostExecute(ArrayList<GeoPoint> pArray)
 	{ 
-		if(pArray !=null) GoogleMapV2.mostrarLineas(pArray);
+		if(pArray !=null && GoogleMapV2.googleMap != null) GoogleMapV2.mostrarLineas(pArray);
 		pd.dismiss();
 	}
 
