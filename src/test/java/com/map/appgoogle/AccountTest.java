@@ -38,7 +38,7 @@ public class AccountTest extends AppTest {
         Menu menu = startMenu();
         loginDialog(menu, "eva@mail.example", "wrong", true);
         settle();
-        assertEquals("Usuario No existe", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Usuario No existe"));
         assertNull(Menu.OSTREGISTER_USUARIO);
 
         loginDialog(menu, "eva.mail.example", "eva1", true);

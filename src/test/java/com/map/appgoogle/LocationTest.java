@@ -21,7 +21,7 @@ public class LocationTest extends AppTest {
 
         fix(10.45182, -84.272999);
         click(menu.getWindow().getDecorView(), R.id.btnGPSauto);
-        assertEquals("Lactitud: 10.45182\n Longitud: -84.272999", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Lactitud: 10.45182\n Longitud: -84.272999"));
         assertEquals("10.45182", Menu.lat);
     }
 
@@ -29,7 +29,7 @@ public class LocationTest extends AppTest {
     public void withoutAFixItSaysSo() {
         gps().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         startMenu();
-        assertEquals("NO SIGNAL GPS, TRY AGAIN OR MANUAL", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("NO SIGNAL GPS, TRY AGAIN OR MANUAL"));
         assertNull(alert());
     }
 

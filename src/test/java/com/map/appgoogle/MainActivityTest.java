@@ -51,7 +51,7 @@ public class MainActivityTest extends AppTest {
         assertEquals("9934563,-84083451", shown(main));
 
         GeoPoint tapped = tap(map, 30, 40);
-        assertEquals("Lat: " + tapped.getLatitudeE6() + " - Lon: " + tapped.getLongitudeE6(), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Lat: " + tapped.getLatitudeE6() + " - Lon: " + tapped.getLongitudeE6()));
         assertEquals(tapped.getLatitudeE6() + "," + tapped.getLongitudeE6(), shown(main));
 
         click(main.getWindow().getDecorView(), R.id.btnSatellite);

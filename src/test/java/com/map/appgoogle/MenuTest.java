@@ -2,17 +2,22 @@ package com.map.appgoogle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.map.appgoogle.AccesoBaseDatos.SQLiteHelper;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class MenuTest extends AppTest {
     @Test
@@ -23,6 +28,12 @@ public class MenuTest extends AppTest {
         assertEquals("establishment", types.getItemAtPosition(0));
         assertEquals("zoo", types.getItemAtPosition(96));
         assertTrue(Menu.STCategoriaStore.size() == 97);
+
+        // the interstitial's request runs and its listener answers: no ad server here, so it failed
+        for (int i = 0; i < 100 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("onAd"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("onAdFailedToLoad("));
     }
 
     @Test
