@@ -1,6 +1,7 @@
 package com.map.appgoogle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -120,7 +122,7 @@ public class ConfigPymeTest extends AppTest {
         select(form, R.id.spcategoriaProducto, "Bebidas");
         select(form, R.id.spTypeMoneyProducto, "EUR");
         select(form, R.id.spStateProducto, "Out of Stock");
-        click(form, R.id.cbActiveProducto);
+        Config_Pyme.activeProduct = null; // as in a newly started app: "Active" is left unticked
         type(form, R.id.txtCodProducto, "B1");
         type(form, R.id.txtNameProducto, "Cafe");
         click(form, R.id.btnAddProducto);
@@ -139,7 +141,7 @@ public class ConfigPymeTest extends AppTest {
         assertEquals(StubServer.find(StubServer.productoCategorias, "name", "Bebidas").get("id"), cafe.get("id_prod_categoria"));
         assertEquals("1", cafe.get("type_money"));
         assertEquals("1", cafe.get("state"));
-        assertEquals("1", cafe.get("active"));
+        assertEquals("0", cafe.get("active"));
 
         // manage it by its code: the form comes back filled, its category selected
         press(register, DialogInterface.BUTTON_NEUTRAL);
@@ -154,12 +156,15 @@ public class ConfigPymeTest extends AppTest {
         assertEquals("Cafe", ((TextView) filled.findViewById(R.id.txtNameProducto)).getText().toString());
         assertEquals("Bebidas", ((Spinner) filled.findViewById(R.id.spcategoriaProducto)).getSelectedItem());
         assertEquals("EUR", ((Spinner) filled.findViewById(R.id.spTypeMoneyProducto)).getSelectedItem());
+        assertFalse(((CheckBox) filled.findViewById(R.id.cbActiveProducto)).isChecked());
+        click(filled, R.id.cbActiveProducto);
         type(filled, R.id.txtNameProducto, "Cafe con leche");
         type(filled, R.id.txtPrecioProducto, "3");
         press(edit, DialogInterface.BUTTON_POSITIVE);
         settle();
         assertEquals("Cafe con leche", cafe.get("name"));
         assertEquals("3", cafe.get("price"));
+        assertEquals("1", cafe.get("active"));
 
         click(get, R.id.btnDeleteProduct);
         settle();
@@ -168,7 +173,7 @@ public class ConfigPymeTest extends AppTest {
         ShadowToast.reset();
         click(get, R.id.btnEditProduct);
         settle();
-        assertEquals("Se ha eliminado o No encontrado", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Se ha eliminado o No encontrado"));
     }
 
     @Test
