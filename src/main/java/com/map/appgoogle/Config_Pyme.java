@@ -99,7 +99,7 @@ public class Config_Pyme extends Activity
 				            PymeWebServicePHP oPymeWebServiceTaskPHP=new PymeWebServicePHP(pContex,"state_pyme");
 				    		oPymeWebServiceTaskPHP.setParametros(params);
 				        	
-				    		oPymeWebServiceTaskPHP.execute("http://gplaces.example/GPlaceS/index.php"+"/Pymes"+"/state_pyme");	
+				    		oPymeWebServiceTaskPHP.execute("https://gplaces.example/GPlaceS/index.php"+"/Pymes"+"/state_pyme");	
 		}
 						
 		});
@@ -302,6 +302,7 @@ public class Config_Pyme extends Activity
 	
     public void RegistrarProducto()
     {
+    	codCategoria="0";
     	LayoutInflater inflater=(LayoutInflater)getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
            	
     	//se obtiene los campos asociados al layout
@@ -1108,7 +1109,7 @@ public class Config_Pyme extends Activity
 						   !txtPassWordAgain.getText().toString().equals("")&&
 						   txtPassWord.getText().toString().equals(txtPassWordAgain.getText().toString()))
 						{
-							if(Email.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+.[a-z]+")&&Email.length()>0)
+							if(STConfirmacion.isValidEmail(Email.getText().toString())&&Email.length()>0)
 							{
 								if(!IdPyme.getText().toString().equals("")&&
 								   !Name.getText().toString().equals("")&&
@@ -1121,7 +1122,7 @@ public class Config_Pyme extends Activity
 								   !longitud.getText().toString().equals("")&&
 								   !latitud.getText().toString().equals(""))
 								{
-									if(EmailPaypal.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+.[a-z]+")&&EmailPaypal.length()>0)
+									if(STConfirmacion.isValidEmail(EmailPaypal.getText().toString())&&EmailPaypal.length()>0)
 									{
 										
 										if(STConfirmacion.isValidUrl(GetLogo.getText().toString()))
@@ -1146,7 +1147,7 @@ public class Config_Pyme extends Activity
 								            PymeWebServicePHP oPyme=new PymeWebServicePHP(pContex,"login");
 								    		
 								            oPyme.setParametros(params);
-								    		oPyme.execute("http://gplaces.example/GPlaceS/index.php"+"/Pymes"+"/updated_pyme");
+								    		oPyme.execute("https://gplaces.example/GPlaceS/index.php"+"/Pymes"+"/updated_pyme");
 								    		
 										}
 										else

@@ -70,6 +70,7 @@ public class GoogleMapV2 extends FragmentActivity implements GoogleMap.OnMapLoad
         getPositon = (Button) findViewById(R.id.btnGetGps);
         initilizeMap();
         typeMap();
+        if (googleMap == null) return;
         googleMap.setMyLocationEnabled(true);
         googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
 
@@ -85,8 +86,7 @@ public class GoogleMapV2 extends FragmentActivity implements GoogleMap.OnMapLoad
                 // 19.4326081 becomes "19432608" and -99.1332089 becomes "-99133208".
                 myLactitud = String.valueOf((int) (miPunto.latitude * (int) 1E6));
                 myLongitud = String.valueOf((int) (miPunto.longitude * (int) 1E6));
-                // These keep full decimal precision; only the "Menu" branch of btnGetPosition
-                // passes them on.
+                // These keep full decimal precision; Menu's Places query reads them.
                 myLat = String.valueOf(miPunto.latitude);
                 myLng = String.valueOf(miPunto.longitude);
                 if (myLactitud != null && myLongitud != null) {
@@ -96,6 +96,8 @@ public class GoogleMapV2 extends FragmentActivity implements GoogleMap.OnMapLoad
                     if (dataActivityBudle[0].equals("Menu")) {
                         Menu.txtLatitud = myLactitud;
                         Menu.txtLongitud = myLongitud;
+                        Menu.lat = myLat;
+                        Menu.lng = myLng;
                     }
                     if (dataActivityBudle[0].equals("PanelEmpresa")) {
                         PanelEmpresa.latitud.setText(myLactitud);
@@ -228,7 +230,7 @@ public class GoogleMapV2 extends FragmentActivity implements GoogleMap.OnMapLoad
 
             // check if map is created successfully or not
             if (this.googleMap == null) {
-                // When the map cannot be created, only this toast is shown.
+                // When the map cannot be created, this toast is shown and onCreate stops there.
                 Toast.makeText(getApplicationContext(),
                         "Sorry! unable to create maps", Toast.LENGTH_SHORT)
                         .show();

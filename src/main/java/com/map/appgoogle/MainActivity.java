@@ -22,7 +22,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -126,18 +125,22 @@ public class MainActivity extends MapActivity implements LocationListener {
 		Lista.setLatitud(Integer.valueOf(RegistroBudle[3]));
 		Lista.setLongitud(Integer.valueOf(RegistroBudle[4]));
 		
-		STPuntosRuta oSTPuntosRuta =new STPuntosRuta(new GeoPoint(Integer.valueOf(RegistroBudle[3]), Integer.valueOf(RegistroBudle[4])),this);
+		final OverlayMapa destino = Lista;
+		STPuntosRuta oSTPuntosRuta =new STPuntosRuta(new GeoPoint(Integer.valueOf(RegistroBudle[3]), Integer.valueOf(RegistroBudle[4])),this){
+			@Override
+			protected void onPostExecute(ArrayList<GeoPoint> pArray) {
+				super.onPostExecute(pArray);
+				destino.setPuntosRutas(pArray);
+				mapa.postInvalidate();
+			}
+		};
 		
 		try {
 			
-			// The overlay is added only after get() returns; if the task fails, it keeps its empty
-			// route list.
-			Lista.setPuntosRutas((ArrayList<GeoPoint>) oSTPuntosRuta.execute(new GeoPoint(Integer.valueOf(RegistroBudle[1]), Integer.valueOf(RegistroBudle[2]))).get());
+			// The overlay is added at once; the route reaches it when the task finishes, and a
+			// failed task leaves it without one.
+			oSTPuntosRuta.execute(new GeoPoint(Integer.valueOf(RegistroBudle[1]), Integer.valueOf(RegistroBudle[2])));
 		} catch (NumberFormatException e) {
-			e.printStackTrace();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		} catch (ExecutionException e) {
 			e.printStackTrace();
 		}
 		
@@ -229,12 +232,14 @@ public class MainActivity extends MapActivity implements LocationListener {
 			{
 				cons.append((char)i);
 			}
+			contenido.close();
 			
 		} catch (ClientProtocolException e) {
 			
 		} catch (IOException e) {
 		
 		}
+		cliente.getConnectionManager().shutdown();
 		
 		//convertir resultado a JSON
 		JSONObject respuestajson= new JSONObject();
@@ -426,6 +431,12 @@ public class MainActivity extends MapActivity implements LocationListener {
 		}
 	}
 	
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+	}
 	
 	@Override
 	public void onLocationChanged(Location argLocation) {

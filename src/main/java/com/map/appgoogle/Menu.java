@@ -172,9 +172,12 @@ String[] Posicion=bundle.getStringArray("direccion");
  
 txtLatitud=Posicion[6].toString();
 txtLongitud=Posicion[7].toString();
+lat=String.valueOf(Integer.valueOf(txtLatitud)/1E6);
+lng=String.valueOf(Integer.valueOf(txtLongitud)/1E6);
  
 mSeek.setProgress(Integer.valueOf(Posicion[5]));
 selectedCategoria=String.valueOf(Posicion[3]);
+SPCategoriaSore.setSelection(((ArrayAdapter) SPCategoriaSore.getAdapter()).getPosition(selectedCategoria));
  
 }    }
 @Override
@@ -261,7 +264,7 @@ alertDialog.show();
  mSupportedPlaces.add("beauty_salon");
  mSupportedPlaces.add("bicycle_store");
  mSupportedPlaces.add("book_store");
- mSupportedPlaces.add("bowling alley");
+ mSupportedPlaces.add("bowling_alley");
  mSupportedPlaces.add("bus_station");
  mSupportedPlaces.add("cafe");
  mSupportedPlaces.add("campground");
@@ -514,7 +517,7 @@ alertDialog.show();
       if(txtPassWord.getText().toString().equals("")== false
       &&txtPassWordAgain.getText().toString().equals("")== false
       &&txtPassWord.getText().toString().equals(txtPassWordAgain.getText().toString())){
-              if(txtEmail.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+.[a-z]+")==true&& txtEmail.length()>0)
+              if(STConfirmacion.isValidEmail(txtEmail.getText().toString())==true&& txtEmail.length()>0)
               {
               if(txtFirst_name.getText().toString().equals("")==false
               &&  txtEmail.getText().toString().equals("")==false
@@ -539,7 +542,7 @@ alertDialog.show();
               params.add(new BasicNameValuePair("id_pais", CodPais));
               PymeWebServicePHP oPyme=new PymeWebServicePHP(Menu.MenuActivity, "login_Usuario");
               oPyme.setParametros(params);
-              oPyme.execute("http://api-server.example/GPlaceS/index.php/usuario/updated_usuario");
+              oPyme.execute("https://api-server.example/GPlaceS/index.php/usuario/updated_usuario");
               }
               else{
               Toast toast=Toast.makeText(pContex, "Campos Requeridos", Toast.LENGTH_SHORT); toast.show();
@@ -584,7 +587,7 @@ alertDialog.show();
   }
 
   public void login(View Login){
-  LOGIN_TYPE="enterprise";
+  if(OSTREGISTER_PYME==null && OSTREGISTER_USUARIO==null) LOGIN_TYPE="enterprise";
   Metho_Login();
   }
   public void Metho_Login(){
@@ -605,7 +608,7 @@ alertDialog.show();
   oLogin.setPositiveButton("Login", new DialogInterface.OnClickListener() {
   public void onClick(DialogInterface dialog, int whichButton) {
   //analizamos el email
-  if(txtCorreo.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+.[a-z]+")==true&& txtCorreo.length()>0)
+  if(STConfirmacion.isValidEmail(txtCorreo.getText().toString())==true&& txtCorreo.length()>0)
   {
   if(txtCorreo.getText().toString().equals("")==false&&txtPass.getText().toString().equals("")==false)
   {
@@ -617,7 +620,7 @@ alertDialog.show();
 
       PymeWebServicePHP oPymeWebServiceTaskPHP =new PymeWebServicePHP(pContex,"login");
       oPymeWebServiceTaskPHP.setParametros(params);
-      oPymeWebServiceTaskPHP.execute("http://api-server.example/GPlaceS/index.php/Pymes/Login_Pyme");}
+      oPymeWebServiceTaskPHP.execute("https://api-server.example/GPlaceS/index.php/Pymes/Login_Pyme");}
   if(LOGIN_TYPE=="Usuario"){
   List<NameValuePair> params = new ArrayList<NameValuePair>();
   //========================== Get && Set the values============================================================
@@ -625,7 +628,7 @@ alertDialog.show();
   params.add(new BasicNameValuePair("passWord", txtPass.getText().toString()));
   PymeWebServicePHP oPymeWebServiceTaskPHP =new PymeWebServicePHP(pContex,"login_Usuario");
   oPymeWebServiceTaskPHP.setParametros(params);
-  oPymeWebServiceTaskPHP.execute("http://api-server.example/GPlaceS/index.php/usuario/Login_usuario");}                               }
+  oPymeWebServiceTaskPHP.execute("https://api-server.example/GPlaceS/index.php/usuario/Login_usuario");}                               }
   else{Toast toast=Toast.makeText(pContex, "Campos Requeridos", Toast.LENGTH_SHORT); toast.show();}}
   else{Toast toast=Toast.makeText(pContex, "invalid email", Toast.LENGTH_SHORT); toast.show();}
   }});
@@ -780,6 +783,8 @@ alertDialog.show();
   Toast.makeText(this, "id: "+id+" N: "+nombre+" P: "+precio, Toast.LENGTH_SHORT).show();
  } while(c.moveToNext());
     }
+  c.close();
+  db.close();
   }
   public void getCoordenadas(){
    LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);

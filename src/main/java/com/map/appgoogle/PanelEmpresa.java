@@ -146,7 +146,7 @@ public class PanelEmpresa extends Activity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
             if (!hasFocus) {
-            	if(Email.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+.[a-z]+") && !Email.getText().toString().equals("")){
+            	if(STConfirmacion.isValidEmail(Email.getText().toString()) && !Email.getText().toString().equals("")){
           		   List<NameValuePair> params = new ArrayList<NameValuePair>();
                   params.add(new BasicNameValuePair("email", Email.getText().toString()));
                   PymeWebServicePHP oPymeWebServicePHP = new PymeWebServicePHP(pActivity,"ValidarPyme");
@@ -201,9 +201,9 @@ public class PanelEmpresa extends Activity {
 	{
 		if(tipoCuenta=="0"){
 		if(!txtPassWord.getText().toString().equals("") && !txtPassWordAgain.getText().toString().equals("") && txtPassWord.getText().toString().equals(txtPassWordAgain.getText().toString())){
-		if(Email.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+.[a-z]+") && Email.length()>0){
+		if(STConfirmacion.isValidEmail(Email.getText().toString()) && Email.length()>0){
 			if(!IdPyme.getText().toString().equals("") && !Name.getText().toString().equals("") && !Descripcion.getText().toString().equals("")&& !Contrato.getText().toString().equals("") && !adress.getText().toString().equals("") && !Telefono.getText().toString().equals("") && !GetLogo.getText().toString().equals("") && !CodPais.equals("0") && !longitud.getText().toString().equals("") && !latitud.getText().toString().equals("") ){
-			   if(EmailPaypal.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+.[a-z]+") && EmailPaypal.length()>0){
+			   if(STConfirmacion.isValidEmail(EmailPaypal.getText().toString()) && EmailPaypal.length()>0){
 			   if(STConfirmacion.isValidUrl(GetLogo.getText().toString())){
 				   List<NameValuePair> params = new ArrayList<NameValuePair>();
 		          params.add(new BasicNameValuePair("cod_pyme", IdPyme.getText().toString()));
@@ -225,7 +225,7 @@ public class PanelEmpresa extends Activity {
 			    
 		          PymeWebServicePHP oPyme = new PymeWebServicePHP(pActivity,"Register_login");
 			          oPyme.setParametros(params);
-		          oPyme.execute("http://webservice.example/GPlaceS/index.php/Pymes/register_pyme");
+		          oPyme.execute("https://webservice.example/GPlaceS/index.php/Pymes/register_pyme");
 				   }
 				   else{
 					   Toast toast = Toast.makeText(pActivity,"Formato URL Incorrecto",Toast.LENGTH_SHORT);

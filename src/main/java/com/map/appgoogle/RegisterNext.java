@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.map.appgoogle.AccesoBaseDatos.PymeWebServicePHP;
+import com.map.appgoogle.Estructuras.STConfirmacion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class RegisterNext extends Activity{
 	            @Override
 	            public void onFocusChange(View v, boolean hasFocus) {
 	            if (!hasFocus) {
-	            	if(txtEmail.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+.[a-z]+") && !txtEmail.getText().toString().equals("")){
+	            	if(STConfirmacion.isValidEmail(txtEmail.getText().toString()) && !txtEmail.getText().toString().equals("")){
 	          		   List<NameValuePair> params = new ArrayList<NameValuePair>();
 	                  params.add(new BasicNameValuePair("email", txtEmail.getText().toString()));
 	                  PymeWebServicePHP oPymeWebServicePHP = new PymeWebServicePHP(pActivity,"ValidarUsuario");
@@ -119,7 +120,7 @@ public class RegisterNext extends Activity{
 	public void btnRegisterUser(View btnRegisterUser) throws Exception
 	{
     	if(!txtPassWord.getText().toString().equals("") && !txtPassWordAgain.getText().toString().equals("") && txtPassWord.getText().toString().equals(txtPassWordAgain.getText().toString())){
-        	if(txtEmail.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+.[a-z]+") && txtEmail.length()>0){
+        	if(STConfirmacion.isValidEmail(txtEmail.getText().toString()) && txtEmail.length()>0){
         		if(!txtFirst_name.getText().toString().equals("") && !txtEmail.getText().toString().equals("") && !txtLast_name.getText().toString().equals("")  && !txtPassWordAgain.getText().toString().equals("") && !txtPassWord.getText().toString().equals("") && !txtUserName.getText().toString().equals("") && CodPais != null && !CodPais.equals("0") && !txtlongitud.getText().toString().equals("") ){
         		
         				   List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -136,7 +137,7 @@ public class RegisterNext extends Activity{
         			    
         		          PymeWebServicePHP oPyme = new PymeWebServicePHP(pActivity,"Register_Usuario");
         			          oPyme.setParametros(params);
-        		          oPyme.execute("http://webservice.example/GPlaceS/index.php/usuario/register_usuario");
+        		          oPyme.execute("https://webservice.example/GPlaceS/index.php/usuario/register_usuario");
         			   }
         			else {
         				Toast toast = Toast.makeText(this,"Campos Requeridos",Toast.LENGTH_SHORT);

@@ -34,9 +34,9 @@ public class AccountTest extends AppTest {
 
     @Test
     public void userLogsInAndAWrongPasswordIsRefused() {
-        user("eva@mail.example", "eva1");
+        user("Eva@correo.mail-2.example", "eva1");
         Menu menu = startMenu();
-        loginDialog(menu, "eva@mail.example", "wrong", true);
+        loginDialog(menu, "Eva@correo.mail-2.example", "wrong", true);
         settle();
         assertTrue(ShadowToast.showedToast("Usuario No existe"));
         assertNull(Menu.OSTREGISTER_USUARIO);
@@ -44,9 +44,9 @@ public class AccountTest extends AppTest {
         loginDialog(menu, "eva.mail.example", "eva1", true);
         assertTrue(ShadowToast.showedToast("invalid email"));
 
-        loginDialog(menu, "eva@mail.example", "eva1", true);
+        loginDialog(menu, "Eva@correo.mail-2.example", "eva1", true);
         settle();
-        assertEquals("eva@mail.example", Menu.OSTREGISTER_USUARIO.getEmail());
+        assertEquals("Eva@correo.mail-2.example", Menu.OSTREGISTER_USUARIO.getEmail());
         assertEquals("Usuario", Menu.LOGIN_TYPE);
     }
 
@@ -81,14 +81,33 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void aUserWhoCancelsTheLogoutStillSendsEmail() {
+        user("ines@mail.example", "i1");
+        Menu menu = startMenu();
+        loginDialog(menu, "ines@mail.example", "i1", true);
+        settle();
+        click(menu.getWindow().getDecorView(), R.id.btnLogin);
+        assertEquals("Logout", title(alert()));
+        press(alert(), DialogInterface.BUTTON_NEGATIVE);
+        click(menu.getWindow().getDecorView(), R.id.btnSendEmail);
+        AlertDialog email = alert();
+        View form = email.findViewById(R.id.txtAsuntoEmail).getRootView();
+        type(form, R.id.txtAsuntoEmail, "Hola");
+        type(form, R.id.txtDescripcionEmail, "Sigo aqui");
+        press(email, DialogInterface.BUTTON_POSITIVE);
+        settle();
+        assertEquals("ines@mail.example", StubServer.find(StubServer.outbox, "asunto", "Hola").get("email"));
+    }
+
+    @Test
     public void userUpdatesTheAccount() {
         Menu menu = startMenu();
         click(menu.getWindow().getDecorView(), R.id.btnConfiguration);
         assertEquals("Alert Configuration", title(alert()));
         press(alert(), DialogInterface.BUTTON_POSITIVE);
 
-        user("cuenta@mail.example", "c1");
-        loginDialog(menu, "cuenta@mail.example", "c1", true);
+        user("cuenta@mail.correo-1.example", "c1");
+        loginDialog(menu, "cuenta@mail.correo-1.example", "c1", true);
         settle();
         click(menu.getWindow().getDecorView(), R.id.btnConfiguration);
         settle();
@@ -110,7 +129,7 @@ public class AccountTest extends AppTest {
         click(form, R.id.btnRegisterUser);
         settle();
         assertEquals("Ana Maria", Menu.OSTREGISTER_USUARIO.getFirst_name());
-        java.util.Map<String, String> stored = StubServer.find(StubServer.usuarios, "email", "cuenta@mail.example");
+        java.util.Map<String, String> stored = StubServer.find(StubServer.usuarios, "email", "cuenta@mail.correo-1.example");
         assertEquals("Ana Maria", stored.get("first_name"));
         assertEquals("505", stored.get("id_pais"));
     }

@@ -105,10 +105,14 @@ public class ConfigPymeTest extends AppTest {
     @Test
     public void productsAreRegisteredEditedAndDeleted() {
         Config_Pyme config = openConfig("prod@shop.example");
-        click(config.getWindow().getDecorView(), R.id.btnGestionProducto);
-        settle();
+        Config_Pyme.codCategoria = null; // as in a newly started app, and pressed before the categories come
+        config.findViewById(R.id.btnGestionProducto).performClick();
         AlertDialog register = alert();
         View form = dialogView(register, R.id.txtCodProducto);
+        click(form, R.id.btnAddProducto);
+        assertTrue(ShadowToast.showedToast("Registre una categoria antes \n de registrar un producto"));
+        settle();
+        ShadowToast.reset();
         click(form, R.id.btnAddProducto);
         assertTrue(ShadowToast.showedToast("Registre una categoria antes \n de registrar un producto"));
         register.dismiss();
@@ -164,6 +168,15 @@ public class ConfigPymeTest extends AppTest {
         settle();
         assertEquals("Cafe con leche", cafe.get("name"));
         assertEquals("3", cafe.get("price"));
+        assertEquals("1", cafe.get("active"));
+
+        Config_Pyme.activeProduct = null; // a newly started app updates the active product as it is
+        click(get, R.id.btnEditProduct);
+        settle();
+        edit = alert();
+        assertTrue(((CheckBox) dialogView(edit, R.id.cbActiveProducto).findViewById(R.id.cbActiveProducto)).isChecked());
+        press(edit, DialogInterface.BUTTON_POSITIVE);
+        settle();
         assertEquals("1", cafe.get("active"));
 
         click(get, R.id.btnDeleteProduct);

@@ -67,10 +67,14 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void withoutAFixItCentresOnTheDefaultPoint() {
-        MainActivity main = start();
+    public void withoutAFixItCentresOnTheDefaultPointAndLeavingStopsTheGps() {
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         assertEquals(10451820, ((MapView) main.findViewById(R.id.MapView)).getMapCenter().getLatitudeE6());
         assertEquals("10451820,-84272999", shown(main));
+        assertTrue(gps().getLocationUpdateListeners(LocationManager.GPS_PROVIDER).contains(main));
+        screen.pause().stop().destroy();
+        assertFalse(gps().getLocationUpdateListeners(LocationManager.GPS_PROVIDER).contains(main));
     }
 
     @Test
@@ -82,7 +86,9 @@ public class MainActivityTest extends AppTest {
         MapView map = (MapView) main.findViewById(R.id.MapView);
         assertEquals(9933391, map.getMapCenter().getLatitudeE6());
         assertEquals(2, map.getOverlays().size());
-        List<GeoPoint> route = ((OverlayMapa) map.getOverlays().get(1)).getPuntosRutas();
+        OverlayMapa destination = (OverlayMapa) map.getOverlays().get(1);
+        waitFor(() -> destination.getPuntosRutas().size() > 0);
+        List<GeoPoint> route = destination.getPuntosRutas();
         assertEquals(9, route.size());
         assertEquals(9934563, route.get(0).getLatitudeE6(), 10);
         assertEquals(-84083451, route.get(0).getLongitudeE6(), 10);

@@ -40,7 +40,11 @@ public class MapTest extends AppTest {
 
         LatLng picked = tap(map, 40, -30);
         String lat = String.valueOf((int) (picked.latitude * 1E6)), lng = String.valueOf((int) (picked.longitude * 1E6));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Click\nLat: " + lat + "\nLng: " + lng));
+        android.graphics.Point at = GoogleMapV2.googleMap.getProjection().toScreenLocation(picked);
+        assertTrue(ShadowToast.showedToast("Click\nLat: " + lat + "\nLng: " + lng + "\nX: " + at.x + " - Y: " + at.y));
+        // the pick is already Menu's position for the Places query, as when the user goes back
+        assertEquals(String.valueOf(picked.latitude), Menu.lat);
+        assertEquals(String.valueOf(picked.longitude), Menu.lng);
         MarkerOptions marker = GoogleMapV2.googleMap.getMarkers().get(0);
         assertEquals(BitmapDescriptorFactory.HUE_RED, marker.getIcon().hue, 0);
         assertEquals(picked.latitude, marker.getPosition().latitude, 1e-9);

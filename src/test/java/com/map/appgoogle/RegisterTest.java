@@ -121,9 +121,9 @@ public class RegisterTest extends AppTest {
         type(form, R.id.txtUserNameUser, "luis");
         type(form, R.id.txtfirstnameUser, "Luis");
         type(form, R.id.txtLastNameuser, "Rojas");
-        type(form, R.id.txtEmailUser, "luis@mail.example");
+        type(form, R.id.txtEmailUser, "Luis@Correo.mail-1.example");
         leave(RegisterNext.txtEmail);
-        assertEquals("luis@mail.example", RegisterNext.txtEmail.getText().toString());
+        assertEquals("Luis@Correo.mail-1.example", RegisterNext.txtEmail.getText().toString());
         type(form, R.id.txtTelefonoUser, "88887777");
         type(form, R.id.txtPassworduser, "luis1");
         type(form, R.id.txtPasswordAgainuser, "luis2");
@@ -137,7 +137,7 @@ public class RegisterTest extends AppTest {
         settle();
         assertTrue(ShadowToast.showedToast("Bienvenido luis"));
         assertTrue(next.isFinishing());
-        assertEquals("luis@mail.example", Menu.OSTREGISTER_USUARIO.getEmail());
-        assertEquals("507", StubServer.find(StubServer.usuarios, "email", "luis@mail.example").get("id_pais"));
+        assertEquals("Luis@Correo.mail-1.example", Menu.OSTREGISTER_USUARIO.getEmail());
+        assertEquals("507", StubServer.find(StubServer.usuarios, "email", "Luis@Correo.mail-1.example").get("id_pais"));
     }
 }

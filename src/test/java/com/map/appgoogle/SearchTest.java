@@ -70,6 +70,15 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    public void aPlaceKeepsItsCoordinatesWhateverTheirDecimals() {
+        ListView list = search(menuAt(10.4709, -84.6451), 1, "park");
+        list.getChildAt(0).findViewById(R.id.imagen).performClick();
+        idle();
+        assertTrue(String.valueOf(org.robolectric.Shadows.shadowOf(alert()).getMessage())
+                .contains("Lactitud: 10470900\nLongitud: -84645123\n"));
+    }
+
+    @Test
     public void aTypeOrRadiusWithoutPlacesSaysNoResults() {
         Menu menu = menuAt(9.934563, -84.083451);
         search(menu, 1, "zoo");

@@ -47,8 +47,11 @@ public class PymeWebService implements IPymeWebSevice{
 				sb.append(line);
 				line = br.readLine();
 			}
+			br.close();
 		} catch (Exception e) {
 			e.getMessage();
+			sb = new StringBuilder("[{\"Confirmacion\":\"error\"}]");
+			STConfirmacion.Confirmacion = "Error";
 		}
 		return new JSONArray(sb.toString());
 	}

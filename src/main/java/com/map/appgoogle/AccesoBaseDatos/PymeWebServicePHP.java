@@ -111,6 +111,7 @@ public class PymeWebServicePHP extends AsyncTask<String, Void, JSONArray> {
 				sb.append(line);
 				line = br.readLine();
 			}
+			br.close();
 
 			try {
 				if (sb.toString().trim().startsWith("[")) {
@@ -231,8 +232,7 @@ public class PymeWebServicePHP extends AsyncTask<String, Void, JSONArray> {
 				.getSystemService(ctx.CONNECTIVITY_SERVICE);
 		// No sólo wifi, también GPRS
 		NetworkInfo[] redes = connec.getAllNetworkInfo();
-		// este bucle debería no ser tan ñapa
-		for (int i = 0; i < 2 && i < redes.length; i++) {
+		for (int i = 0; i < redes.length; i++) {
 			// ¿Tenemos conexión? ponemos a true
 			if (redes[i].getState() == NetworkInfo.State.CONNECTED) {
 				bConectado = true;

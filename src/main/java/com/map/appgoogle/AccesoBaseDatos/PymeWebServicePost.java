@@ -37,7 +37,7 @@ public class PymeWebServicePost {
 			HttpClient client = new DefaultHttpClient();
 
 			URI website = new URI(
-					"http://pymes-api.example/Pymes.svc/RegisterPyme");
+					"http://pymes-api.example/Pymes.svc/"+Url);
 			HttpPost request = new HttpPost();
 						 
 			StringEntity entidad = new StringEntity(Parametros);
@@ -65,9 +65,12 @@ public class PymeWebServicePost {
 				sb.append(line);
 				line = br.readLine();
 			}
+			br.close();
 		} catch (Exception e) {
 
 			e.getMessage();
+			sb = new StringBuilder("[{\"Confirmacion\":\"error\"}]");
+			STConfirmacion.Confirmacion = "Error";
 		}
 
 		return new JSONArray(sb.toString());

@@ -108,6 +108,7 @@ public class PymeWebServiceTaskGET extends AsyncTask<String, Void, JSONArray> {
 					sb.append(line);
 					line = br.readLine();
 				}
+				br.close();
 			} catch (Exception e) {
 				e.getMessage();
 				STConfirmacion.Confirmacion = "2000";// "Error";
@@ -165,8 +166,7 @@ public class PymeWebServiceTaskGET extends AsyncTask<String, Void, JSONArray> {
 				.getSystemService(ctx.CONNECTIVITY_SERVICE);
 		// No sólo wifi, también GPRS
 		NetworkInfo[] redes = connec.getAllNetworkInfo();
-		// este bucle debería no ser tan ñapa
-		for (int i = 0; i < 2 && i < redes.length; i++) {
+		for (int i = 0; i < redes.length; i++) {
 			// ¿Tenemos conexión? ponemos a true
 			if (redes[i].getState() == NetworkInfo.State.CONNECTED) {
 				bConectado = true;

@@ -62,8 +62,11 @@ public class PymeWebserviceTasPost extends AsyncTask<String, Void, JSONArray>{
 				sb.append(line);
 				line = br.readLine();
 			}
+			br.close();
 		} catch (Exception e) {
 			e.getMessage();		
+			sb = new StringBuilder("[{\"Confirmacion\":\"error\"}]");
+			STConfirmacion.Confirmacion = "Error";
 		}
 		
 		try {

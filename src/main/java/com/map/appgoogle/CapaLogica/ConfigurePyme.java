@@ -94,7 +94,7 @@ public class ConfigurePyme {
         }
         else
         {
-            String msjError = new STConfirmacion().codeInformativo( Integer.valueOf(STConfirmacion.Confirmacion));
+            String msjError = new STConfirmacion().codeInformativo(STConfirmacion.Confirmacion);
 
             Toast toast =
                     Toast.makeText(pContex.getApplicationContext(),
@@ -169,7 +169,7 @@ public class ConfigurePyme {
         }
         else
         {
-            String msjError = new STConfirmacion().codeInformativo( Integer.valueOf(STConfirmacion.Confirmacion));
+            String msjError = new STConfirmacion().codeInformativo(STConfirmacion.Confirmacion);
 
             Toast toast =
                     Toast.makeText(pContex.getApplicationContext(),
@@ -288,7 +288,7 @@ public class ConfigurePyme {
         }
         else
         {
-            String msjError = new STConfirmacion().codeInformativo( Integer.valueOf(STConfirmacion.Confirmacion));
+            String msjError = new STConfirmacion().codeInformativo(STConfirmacion.Confirmacion);
 
             Toast toast =
                     Toast.makeText(pContex.getApplicationContext(),
@@ -405,7 +405,7 @@ public class ConfigurePyme {
         }
         else
         {
-            String msjError = new STConfirmacion().codeInformativo( Integer.valueOf(STConfirmacion.Confirmacion));
+            String msjError = new STConfirmacion().codeInformativo(STConfirmacion.Confirmacion);
             ListCategoriaPyme.add(msjError);
 
             Toast toast =
@@ -413,7 +413,6 @@ public class ConfigurePyme {
                             msjError, Toast.LENGTH_SHORT);
             toast.show();
 
-            ListCategoriaPyme.add(msjError);
         }
 
 
@@ -433,7 +432,7 @@ public class ConfigurePyme {
         }
         else
         {
-            String msjError = new STConfirmacion().codeInformativo( Integer.valueOf(STConfirmacion.Confirmacion));
+            String msjError = new STConfirmacion().codeInformativo(STConfirmacion.Confirmacion);
 
             PanelEmpresa.Email.setText(msjError);
         }

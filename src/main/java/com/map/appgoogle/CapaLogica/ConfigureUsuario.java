@@ -59,7 +59,7 @@ public class ConfigureUsuario
 		}
 		else
 		{
-			String msjError = new STConfirmacion().codeInformativo(Integer.valueOf(STConfirmacion.Confirmacion));
+			String msjError = new STConfirmacion().codeInformativo(STConfirmacion.Confirmacion);
 			Toast toast = Toast.makeText(pContex.getApplicationContext(),	"error: " + msjError, Toast.LENGTH_SHORT);
 			toast.show();		
 		}
@@ -111,7 +111,7 @@ public class ConfigureUsuario
 		}
 		else
 		{
-			String msjError = new STConfirmacion().codeInformativo(Integer.valueOf(STConfirmacion.Confirmacion));
+			String msjError = new STConfirmacion().codeInformativo(STConfirmacion.Confirmacion);
 			Toast toast = Toast.makeText(pContex.getApplicationContext(),	"error: " + msjError, Toast.LENGTH_SHORT);
 			toast.show();		
 		}
@@ -128,7 +128,7 @@ public class ConfigureUsuario
 		}
 		else
 		{
-			String msjError = new STConfirmacion().codeInformativo(Integer.valueOf(STConfirmacion.Confirmacion));
+			String msjError = new STConfirmacion().codeInformativo(STConfirmacion.Confirmacion);
 			RegisterNext.txtEmail.setText(msjError);
 		}
 		STConfirmacion.Confirmacion = "0";

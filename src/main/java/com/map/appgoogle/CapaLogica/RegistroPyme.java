@@ -79,7 +79,7 @@ public class RegistroPyme {
             }
 
         }else{
-            String msjError = new STConfirmacion().codeInformativo(Integer.valueOf(STConfirmacion.Confirmacion));
+            String msjError = new STConfirmacion().codeInformativo(STConfirmacion.Confirmacion);
             Toast toast;
             toast = Toast.makeText(pContex , msjError, Toast.LENGTH_SHORT);
             toast.show();
@@ -159,12 +159,11 @@ public class RegistroPyme {
                 }
             }else{
 
-                String msjError = new STConfirmacion().codeInformativo(Integer.valueOf( STConfirmacion.Confirmacion));
+                String msjError = new STConfirmacion().codeInformativo(STConfirmacion.Confirmacion);
                 ListCategoria.add(msjError);
                 Toast toast;
                 toast = Toast.makeText(pContex , msjError, Toast.LENGTH_SHORT);
                 toast.show();
-                ListCategoria.add(msjError);
                 STConfirmacion.Confirmacion="0";
             }
         }
@@ -239,9 +238,9 @@ public class RegistroPyme {
                         oPymesConsultaRegistro.setTel1("4545454");
                         JSONObject geometry = json_data.getJSONObject("geometry");
                         JSONObject location = geometry.getJSONObject("location");
-                        // Coordinates are kept as integers with the decimal point removed
-                        oPymesConsultaRegistro.setLongitud(String.valueOf(Integer.parseInt(location.getString("lng").replace(".",""))));
-                        oPymesConsultaRegistro.setLatitud(String.valueOf(Integer.parseInt(location.getString("lat").replace(".",""))));
+                        // Coordinates are kept as integer microdegrees (E6)
+                        oPymesConsultaRegistro.setLongitud(String.valueOf(Math.round(location.getDouble("lng") * 1E6)));
+                        oPymesConsultaRegistro.setLatitud(String.valueOf(Math.round(location.getDouble("lat") * 1E6)));
 
                         oPymesConsultaRegistro.setDistance("1000");
                         oPymesConsultaRegistro.setCountry("506");
@@ -291,7 +290,7 @@ public class RegistroPyme {
                 }
            }else{
 
-                String msjError = new STConfirmacion().codeInformativo(Integer.valueOf(STConfirmacion.Confirmacion));
+                String msjError = new STConfirmacion().codeInformativo(STConfirmacion.Confirmacion);
                 Toast.makeText(pContex.getApplicationContext(), msjError, Toast.LENGTH_SHORT).show();
 
             }// end else
@@ -364,7 +363,7 @@ public class RegistroPyme {
 
         }else{
 
-            String msjError = new STConfirmacion().codeInformativo(Integer.valueOf( STConfirmacion.Confirmacion));
+            String msjError = new STConfirmacion().codeInformativo(STConfirmacion.Confirmacion);
             Toast toast;
             toast = Toast.makeText(pContex.getApplicationContext(), msjError, Toast.LENGTH_SHORT);
             toast.show();
@@ -487,12 +486,11 @@ public class RegistroPyme {
 
         }else{
 
-            String msjError = new STConfirmacion().codeInformativo(Integer.valueOf( STConfirmacion.Confirmacion));
+            String msjError = new STConfirmacion().codeInformativo(STConfirmacion.Confirmacion);
             ListCategoriaProducto.add(msjError);
             Toast toast;
             toast = Toast.makeText(pContex , msjError, Toast.LENGTH_SHORT);
             toast.show();
-            ListCategoriaProducto.add(msjError);
         }// end else
 
         if (pSPCategoriaProducto==null)
@@ -546,12 +544,11 @@ public class RegistroPyme {
 
         }else{
 
-            String msjError = new STConfirmacion().codeInformativo(Integer.valueOf( STConfirmacion.Confirmacion));
+            String msjError = new STConfirmacion().codeInformativo(STConfirmacion.Confirmacion);
             ListCategoriaProducto.add(msjError);
             Toast toast;
             toast = Toast.makeText(pContex , msjError, Toast.LENGTH_SHORT);
             toast.show();
-            ListCategoriaProducto.add(msjError);
         }// end else
 
         if (pSPCategoriaProducto==null)
@@ -605,7 +602,7 @@ public class RegistroPyme {
 
         }else{
 
-            String msjError = new STConfirmacion().codeInformativo(Integer.valueOf( STConfirmacion.Confirmacion));
+            String msjError = new STConfirmacion().codeInformativo(STConfirmacion.Confirmacion);
             ListCategoriaProducto.add(msjError);
             Toast toast;
             toast = Toast.makeText(pContex , msjError, Toast.LENGTH_SHORT);
@@ -666,7 +663,7 @@ public class RegistroPyme {
 
         }else{
 
-            String msjError = new STConfirmacion().codeInformativo(Integer.valueOf( STConfirmacion.Confirmacion));
+            String msjError = new STConfirmacion().codeInformativo(STConfirmacion.Confirmacion);
             ListProducto.add(msjError);
             Toast toast;
             toast = Toast.makeText(pContex , msjError, Toast.LENGTH_SHORT);
@@ -724,7 +721,7 @@ public class RegistroPyme {
 
         }else{
 
-            String msjError = new STConfirmacion().codeInformativo(Integer.valueOf( STConfirmacion.Confirmacion));
+            String msjError = new STConfirmacion().codeInformativo(STConfirmacion.Confirmacion);
             Toast toast;
             toast = Toast.makeText(pContex , msjError, Toast.LENGTH_SHORT);
             toast.show();
@@ -734,6 +731,7 @@ public class RegistroPyme {
 
     public void GestionarProducto(final Context pContex)
     {
+        Config_Pyme.codCategoria = "0";
 
         LayoutInflater inflater = (LayoutInflater) pContex.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -770,9 +768,11 @@ public class RegistroPyme {
         ConfigurePyme.setStateProducto(config_product_view.getContext(),SPStateProducto);
         ConfigurePyme.setTypeMoneyProducto(config_product_view.getContext(),SPTypeMoneyProducto);
 
+        Config_Pyme.activeProduct = "0";
         if (Integer.valueOf(Config_Pyme.oProduct_Servicio.getActive())==1)
         {
             CBActiveProducto.setChecked(true);
+            Config_Pyme.activeProduct = "1";
         }
 
 

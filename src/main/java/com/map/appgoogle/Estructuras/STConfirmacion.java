@@ -20,20 +20,20 @@ public class STConfirmacion
 	   STConfirmacion.Confirmacion = PConfirmacion;
    }
    
-   public String codeInformativo(Integer pCode)
+   public String codeInformativo(String pCode)
 	{
 		String msj="";
 		switch (pCode)
 		{
-			case 200: msj="Conexion exitosa";
+			case "200": msj="Conexion exitosa";
 			break;
-			case 1000:msj="Wifi o Red Desconectada";
+			case "1000":msj="Wifi o Red Desconectada";
 			break;
-			case 2000:msj="Error de conexion";
+			case "2000":msj="Error de conexion";
 			break;
-			case 3000:msj="Error de Servidor";
+			case "3000":msj="Error de Servidor";
 			break;
-			case 0:msj="Code sin comprobar";
+			case "0":msj="Code sin comprobar";
 			break;
 		}
 		return msj;
@@ -44,5 +44,10 @@ public class STConfirmacion
 	    Pattern p = Patterns.WEB_URL;
 	    Matcher m = p.matcher(url);
 	    return m.matches();
+	}
+
+   public static boolean isValidEmail(String email) 
+   {
+	    return Patterns.EMAIL_ADDRESS.matcher(email).matches();
 	}
 }

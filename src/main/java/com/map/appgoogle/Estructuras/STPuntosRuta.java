@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.google.android.maps.GeoPoint;
 import com.map.appgoogle.GoogleMapV2;
@@ -49,6 +50,7 @@ public class STPuntosRuta  extends AsyncTask<GeoPoint, Void, ArrayList<GeoPoint>
 						public void onClick(DialogInterface dialog, int which)
 						{
 							pd.dismiss();							
+							cancel(true);
 						}
 					});
 			pd.setCancelable(false);
@@ -84,12 +86,13 @@ public class STPuntosRuta  extends AsyncTask<GeoPoint, Void, ArrayList<GeoPoint>
 		{
 			e.printStackTrace();			
 		}
-		return puntosRuta;
+		return null;
 	}
 	@Override
 	protected void onPostExecute(ArrayList<GeoPoint> pArray)
 	{ 
 		if(pArray !=null && GoogleMapV2.googleMap != null) GoogleMapV2.mostrarLineas(pArray);
+		if(pArray == null) Toast.makeText(pContext, new STConfirmacion().codeInformativo("2000"), Toast.LENGTH_SHORT).show();
 		pd.dismiss();
 	}
 
@@ -117,6 +120,7 @@ public class STPuntosRuta  extends AsyncTask<GeoPoint, Void, ArrayList<GeoPoint>
 			{ 
 				cons.append((char) b);
 			}
+			stream.close();
 		}
 		catch (ClientProtocolException e) 
 		{ 
@@ -124,6 +128,7 @@ public class STPuntosRuta  extends AsyncTask<GeoPoint, Void, ArrayList<GeoPoint>
 		catch (IOException e) 
 		{
 		}
+		cliente.getConnectionManager().shutdown();
 
 		JSONObject json = new JSONObject();		
 		try
