@@ -15,6 +15,17 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.StubServer;
 
 public class AccountTest extends AppTest {
+    /** Sends an e-mail through the "Send Email" dialog and waits for the answer. */
+    private void sendEmail(Menu menu, String subject, String text) {
+        click(menu.getWindow().getDecorView(), R.id.btnSendEmail);
+        AlertDialog email = alert();
+        View form = email.findViewById(R.id.txtAsuntoEmail).getRootView();
+        type(form, R.id.txtAsuntoEmail, subject);
+        type(form, R.id.txtDescripcionEmail, text);
+        press(email, DialogInterface.BUTTON_POSITIVE);
+        settle();
+    }
+
     @Test
     public void businessLogsInAndOut() {
         business("login@shop.example", "secret", "0");
@@ -63,17 +74,10 @@ public class AccountTest extends AppTest {
         click(menu.getWindow().getDecorView(), R.id.btnSendEmail);
         AlertDialog email = alert();
         assertEquals("Send Email", title(email));
-        View form = email.findViewById(R.id.txtAsuntoEmail).getRootView();
         press(email, DialogInterface.BUTTON_POSITIVE);
         assertTrue(ShadowToast.showedToast("Campos Requeridos"));
 
-        click(menu.getWindow().getDecorView(), R.id.btnSendEmail);
-        email = alert();
-        form = email.findViewById(R.id.txtAsuntoEmail).getRootView();
-        type(form, R.id.txtAsuntoEmail, "Pedido");
-        type(form, R.id.txtDescripcionEmail, "Quiero dos panes");
-        press(email, DialogInterface.BUTTON_POSITIVE);
-        settle();
+        sendEmail(menu, "Pedido", "Quiero dos panes");
         assertTrue(ShadowToast.showedToast("Proceso Exitoso"));
         java.util.Map<String, String> sent = StubServer.find(StubServer.outbox, "asunto", "Pedido");
         assertEquals("mail@shop.example", sent.get("email"));
@@ -89,13 +93,7 @@ public class AccountTest extends AppTest {
         click(menu.getWindow().getDecorView(), R.id.btnLogin);
         assertEquals("Logout", title(alert()));
         press(alert(), DialogInterface.BUTTON_NEGATIVE);
-        click(menu.getWindow().getDecorView(), R.id.btnSendEmail);
-        AlertDialog email = alert();
-        View form = email.findViewById(R.id.txtAsuntoEmail).getRootView();
-        type(form, R.id.txtAsuntoEmail, "Hola");
-        type(form, R.id.txtDescripcionEmail, "Sigo aqui");
-        press(email, DialogInterface.BUTTON_POSITIVE);
-        settle();
+        sendEmail(menu, "Hola", "Sigo aqui");
         assertEquals("ines@mail.example", StubServer.find(StubServer.outbox, "asunto", "Hola").get("email"));
     }
 
