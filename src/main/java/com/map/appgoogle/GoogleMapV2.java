@@ -146,13 +146,13 @@ public class GoogleMapV2 extends FragmentActivity implements GoogleMap.OnMapLoad
         cbNavigator.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 i = 0;
                 LocationManager service = (LocationManager) getSystemService(getApplicationContext().LOCATION_SERVICE);
                 boolean enabled = service.isProviderEnabled(LocationManager.GPS_PROVIDER);
                 // The settings dialog appears only when the box is being checked and GPS is off.
                 // The toast below shows on every toggle.
-                if (arg1 && !enabled) {
+                if (isChecked && !enabled) {
                     AlertDialog.Builder oAlert = new AlertDialog.Builder(GoogleMapV2.this);
                     oAlert.setTitle("GPS Settings");
                     oAlert.setMessage("GPS Location  = Disable");
@@ -168,10 +168,10 @@ public class GoogleMapV2 extends FragmentActivity implements GoogleMap.OnMapLoad
                     });
                     oAlert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             Toast toast = Toast.makeText(GoogleMapV2.this, "Thanks by GPlaceS", Toast.LENGTH_SHORT);
                             toast.show();
-                            // Unchecking re-enters this listener with arg1 false, so the dialog
+                            // Unchecking re-enters this listener with isChecked false, so the dialog
                             // does not reopen.
                             cbNavigator.setChecked(false);
 

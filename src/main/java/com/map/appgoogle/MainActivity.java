@@ -444,7 +444,7 @@ public class MainActivity extends MapActivity implements LocationListener {
 	}
 
 	@Override
-	public void onProviderDisabled(String arg0) {
+	public void onProviderDisabled(String provider) {
 		
 	    // Opens the system location settings whenever GPS is turned off while this listener is
 	    // registered.

@@ -819,7 +819,7 @@ alertDialog.show();
                                           }});
       //=====================================================================================================
       oAlert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-      public void onClick(DialogInterface arg0, int arg1) {
+      public void onClick(DialogInterface dialog, int which) {
       Toast toast=Toast.makeText(pContex, "Gracias De GPlaceS", Toast.LENGTH_SHORT);
       toast.show();}});
       //======================================================================================================================

@@ -299,7 +299,7 @@ public class ConfigurePyme {
 
         btnAddCategoriaPyme.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 List<NameValuePair> params = new ArrayList<NameValuePair>();
                 params.add(new BasicNameValuePair("id_pyme", Menu.OSTREGISTER_PYME.Getid_pyme()));
@@ -328,20 +328,20 @@ public class ConfigurePyme {
                     idcategoria="0";
             }
             @Override
-            public void onNothingSelected(android.widget.AdapterView<?> arg0) {
+            public void onNothingSelected(android.widget.AdapterView<?> parentView) {
 
             }
         });
 
         LcategoriaPyme.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
 
                 if ( Menu.STCategoriaStore != null) {
 
                     for (int i = 0; i < Menu.STCategoriaStore.size(); i++)
-                        if (arg0.getItemAtPosition(arg2).toString().equals( Menu.STCategoriaStore.get(i).Getname().toString()) == true) {
+                        if (parent.getItemAtPosition(position).toString().equals( Menu.STCategoriaStore.get(i).Getname().toString()) == true) {
                             idcategoria= Menu.STCategoriaStore.get(i).Getid().toString();
                             i = Menu.STCategoriaStore.size() ;
                         }

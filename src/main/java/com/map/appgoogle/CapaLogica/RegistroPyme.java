@@ -844,7 +844,7 @@ public class RegistroPyme {
 
 
         oConfig_Product.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
             }
         });
 

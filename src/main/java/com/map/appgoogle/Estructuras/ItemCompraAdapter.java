@@ -41,7 +41,7 @@ public class ItemCompraAdapter extends BaseAdapter
 	protected String myLactitud,myLongirud;
 	private ImageDownloader DescargarImagen;
 	public static String NAME_PYME,EMAIL_PYME;
-	protected ListView v1;
+	protected ListView listView;
 	
 	public ItemCompraAdapter(Activity activity, ArrayList<STRegistroPyme> items,ListView v,String pMyLactitud,String pMyLongitud) 
 	{
@@ -49,7 +49,7 @@ public class ItemCompraAdapter extends BaseAdapter
 		this.activity = activity;
 		this.items = items;
 		DescargarImagen = new ImageDownloader();
-		v1 = v;
+		listView = v;
 		myLactitud = pMyLactitud;
 		myLongirud = pMyLongitud;
 	}

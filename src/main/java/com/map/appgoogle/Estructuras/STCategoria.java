@@ -17,8 +17,8 @@ public class STCategoria
 	{		
 		this.id = Pid;		
 	}
-	public void setName(String Pid)
+	public void setName(String Pname)
 	{		
-		this.name = Pid;		
+		this.name = Pname;		
 	}
 }

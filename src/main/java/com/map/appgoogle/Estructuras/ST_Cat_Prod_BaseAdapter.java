@@ -15,14 +15,14 @@ public class ST_Cat_Prod_BaseAdapter extends BaseAdapter
 {
 	protected Activity activity;
 	protected List<STCategoriaProducto> items;
-	protected ListView v1;
+	protected ListView listView;
 
 	public ST_Cat_Prod_BaseAdapter(Activity activity, ListView v, List<STCategoriaProducto> items)
 	{
 		super();
 		this.activity = activity;
 		this.items = items;
-		v1 = v;
+		listView = v;
 	}
 
 	@Override
