@@ -50,7 +50,6 @@ public class GoogleMapV2 extends FragmentActivity implements GoogleMap.OnMapLoad
     private Spinner spTypeMap;
     private CheckBox cbNavigator;
     private Button getPositon;
-    int i;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,8 +83,8 @@ public class GoogleMapV2 extends FragmentActivity implements GoogleMap.OnMapLoad
                                 + "\nX: " + coord.x + " - Y: " + coord.y, Toast.LENGTH_SHORT).show();
                 // Coordinates are kept as integer microdegrees (E6), truncated toward zero:
                 // 19.4326081 becomes "19432608" and -99.1332089 becomes "-99133208".
-                myLactitud = String.valueOf((int) (miPunto.latitude * (int) 1E6));
-                myLongitud = String.valueOf((int) (miPunto.longitude * (int) 1E6));
+                myLactitud = String.valueOf((int) (miPunto.latitude * 1E6));
+                myLongitud = String.valueOf((int) (miPunto.longitude * 1E6));
                 // These keep full decimal precision; Menu's Places query reads them.
                 myLat = String.valueOf(miPunto.latitude);
                 myLng = String.valueOf(miPunto.longitude);
@@ -147,7 +146,6 @@ public class GoogleMapV2 extends FragmentActivity implements GoogleMap.OnMapLoad
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                i = 0;
                 LocationManager service = (LocationManager) getSystemService(getApplicationContext().LOCATION_SERVICE);
                 boolean enabled = service.isProviderEnabled(LocationManager.GPS_PROVIDER);
                 // The settings dialog appears only when the box is being checked and GPS is off.
@@ -332,9 +330,9 @@ public class GoogleMapV2 extends FragmentActivity implements GoogleMap.OnMapLoad
         PolylineOptions lineas = new PolylineOptions();
         if (puntosRuta != null) {
             for (int i = 0; i < puntosRuta.size(); i++) {
-                // getLatitudeE6 is cast to double before dividing by the int 1000000, so 19432608
-                // gives 19.432608 rather than 19. A null list still adds an empty polyline.
-                lineas.add(new LatLng((double) puntosRuta.get(i).getLatitudeE6() / (int) 1E6, (double) puntosRuta.get(i).getLongitudeE6() / (int) 1E6));
+                // E6 values become degrees: 19432608 gives 19.432608. A null list still adds an empty
+                // polyline.
+                lineas.add(new LatLng(puntosRuta.get(i).getLatitudeE6() / 1E6, puntosRuta.get(i).getLongitudeE6() / 1E6));
             }
         }
         // The route is drawn 8 pixels wide in red.

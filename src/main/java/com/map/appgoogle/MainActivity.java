@@ -334,9 +334,6 @@ public class MainActivity extends MapActivity implements LocationListener {
 	 */
 	public void buscarSevilla(View v)
 	{
-		Double Latitud=37.40e6;
-		Double Longitud=-5.99e6;
-		
 		GeoPoint loc = new GeoPoint(10451820,-84272999);
 		controlMapa.setCenter( loc);
 		controlMapa.setZoom(20);

@@ -143,7 +143,7 @@ public class ItemCompraAdapter extends BaseAdapter
 		});
 		//RANKING PYME
 		holder.rbRankingPyme = (RatingBar) vi.findViewById(R.id.rbRankingPyme);
-		holder.rbRankingPyme.setRating((float)Float.valueOf(item.getCountRanking()));
+		holder.rbRankingPyme.setRating(Float.valueOf(item.getCountRanking()));
 
 		holder.rbRankingPyme.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() 
 		{
@@ -228,8 +228,8 @@ public class ItemCompraAdapter extends BaseAdapter
 			//Redimensionamos
 			int width = mBitmap.getWidth();
 			int height = mBitmap.getHeight();
-			float scaleWidth = ((float) newWidth) / width;
-			float scaleHeight = ((float) newHeigth) / height;
+			float scaleWidth = newWidth / width;
+			float scaleHeight = newHeigth / height;
 			// create a matrix for the manipulation
 			Matrix matrix = new Matrix();
 			// resize the bit map

@@ -147,7 +147,7 @@ public class STPuntosRuta  extends AsyncTask<GeoPoint, Void, ArrayList<GeoPoint>
 		ArrayList<GeoPoint> puntosDecodificados = new ArrayList<GeoPoint>();
 		int indice = 0;//el índice hará el papel de cursor y nos movemos por él.
 		int lat = 0, lng = 0;
-		puntosCodificados = puntosCodificados.replace("\\\\", String.valueOf('\\'));
+		puntosCodificados = puntosCodificados.replace("\\\\", "\\");
 
 		while(indice+1 < puntosCodificados.length()) //necesitamos leer 2 caracteres consecutivos
 		{ 
