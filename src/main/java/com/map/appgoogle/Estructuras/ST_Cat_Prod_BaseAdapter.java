@@ -15,14 +15,12 @@ public class ST_Cat_Prod_BaseAdapter extends BaseAdapter
 {
 	protected Activity activity;
 	protected List<STCategoriaProducto> items;
-	protected ListView listView;
 
 	public ST_Cat_Prod_BaseAdapter(Activity activity, ListView v, List<STCategoriaProducto> items)
 	{
 		super();
 		this.activity = activity;
 		this.items = items;
-		listView = v;
 	}
 
 	@Override
